@@ -1,0 +1,19 @@
+package com.pelsalin.photodit.data.room;
+
+import androidx.annotation.NonNull;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+class ImageInfoDatabase_AutoMigration_2_3_Impl extends Migration {
+  public ImageInfoDatabase_AutoMigration_2_3_Impl() {
+    super(2, 3);
+  }
+
+  /**
+   * No SQL is needed here: this step only raises the schema version.
+   */
+  @Override
+  public void migrate(@NonNull final SupportSQLiteDatabase db) {
+
+  }
+}
