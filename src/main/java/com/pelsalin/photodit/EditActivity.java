@@ -82,6 +82,7 @@ public class EditActivity extends AppCompatActivity {
 
         // instantiate main's ViewModel
         mMainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
+        mMainViewModel.getSettings().observe(this, this::checkTheme);
         // instantiate edit's ViewModel
         mEditViewModel = new ViewModelProvider(this).get(EditViewModel.class);
         // instantiate crop's ViewModel

@@ -49,6 +49,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // Get viewModels
         mMainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
+        mMainViewModel.getSettings().observe(this, this::checkTheme);
         // All three view models are scoped to this activity, so they outlive configuration changes
         // and are shared with any fragment that asks the activity for them.
         mItemViewModel = new ViewModelProvider(this).get(ItemViewModel.class);

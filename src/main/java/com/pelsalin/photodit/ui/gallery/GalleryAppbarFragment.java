@@ -107,9 +107,9 @@ public class GalleryAppbarFragment extends Fragment {
     }
     private void initializeDisplayContent(){
         mAlbumsDropdownMenu = mFragmentGalleryAppbarBinding.galleryALbumsDropdownMenuId;
-        mAlbumsDropdownMenu.setDropDownWidth(R.dimen.AfterDropDownMenu_width);
+        mAlbumsDropdownMenu.setDropDownWidth(getResources().getDimensionPixelSize(R.dimen.AfterDropDownMenu_width));
         mAlbumsDropdownMenu.setDropDownVerticalOffset(0);
-        mAlbumsDropdownMenu.setDropDownWidth(R.dimen.AfterDropDownMenu_width);
+        mAlbumsDropdownMenu.setDropDownWidth(getResources().getDimensionPixelSize(R.dimen.AfterDropDownMenu_width));
         mAlbumsDropdownMenu.setDropDownBackgroundResource(R.color.background);
         mAlbumsDropdownMenu.setBackgroundColor(getResources().getColor(R.color.box_background_color_gallery_appbar));
         mAlbumsAdapter= new AlbumsAdapter(requireContext(),R.layout.item_in_dropdownmanu,null);
@@ -208,6 +208,9 @@ public class GalleryAppbarFragment extends Fragment {
         Intent intent = new Intent(getContext(), EditActivity.class);
         // GalleryFragment uses the same extra key when it opens EditActivity.
         intent.putExtra("image information",imageInfo);
+        if(requireActivity().getIntent().hasExtra("DIRECT_EDIT")){
+            intent.putExtra("DIRECT_EDIT", requireActivity().getIntent().getExtras().getString("DIRECT_EDIT"));
+        }
         getContext().startActivity(intent);
     }
 }

@@ -169,7 +169,7 @@ public class CropFragment extends Fragment {
     }
 
     private void setOnWindowTouchListener(){
-
+        mCropImageView.setOnClickListener(view -> mCropViewModel.setCropImageViewIsClicked());
     }
 
 

@@ -84,6 +84,7 @@ public class BannerItemFragment extends Fragment {
         mAfterText.setVisibility(View.INVISIBLE);
 
         mImageView.setImageURI(mImageInfo.getImageInfoUri());
+        mImageView.setOnClickListener(view -> onBannerItemCLicked());
         mBeforeText.setText(getLabel(mImageInfo.getEditType()));
     }
     /**

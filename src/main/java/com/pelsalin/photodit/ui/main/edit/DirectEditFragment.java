@@ -1,5 +1,6 @@
 package com.pelsalin.photodit.ui.main.edit;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.pelsalin.photodit.GalleryActivity;
 import com.pelsalin.photodit.databinding.FragmentDirectEditBinding;
 
 public class DirectEditFragment extends Fragment {
@@ -48,10 +50,14 @@ public class DirectEditFragment extends Fragment {
     }
 
     private void onEnhanceItemClicked(View view){
-        //TODO: HANDLE ON CLICK
+        Intent gotoGallery = new Intent(getContext(), GalleryActivity.class);
+        gotoGallery.putExtra("DIRECT_EDIT", "enhanced");
+        getContext().startActivity(gotoGallery);
     }
 
     private void onRetouchItemClicked(View view){
-        //TODO: HANDLE ON CLICK
+        Intent gotoGallery = new Intent(getContext(), GalleryActivity.class);
+        gotoGallery.putExtra("DIRECT_EDIT", "retouched");
+        getContext().startActivity(gotoGallery);
     }
 }

@@ -1,0 +1,79 @@
+package com.pelsalin.photodit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.pelsalin.photodit.R;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+/**
+ * Binds the views of fragment_banner_retouch: the sample pager and the direct retouch button.
+ */
+public final class FragmentBannerRetouchBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ViewPager2 bannerViewPager;
+
+  @NonNull
+  public final ExtendedFloatingActionButton directRetouchStartFabId;
+
+  private FragmentBannerRetouchBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 bannerViewPager, @NonNull ExtendedFloatingActionButton directRetouchStartFabId) {
+    this.rootView = rootView;
+    this.bannerViewPager = bannerViewPager;
+    this.directRetouchStartFabId = directRetouchStartFabId;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBannerRetouchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBannerRetouchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_banner_retouch, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBannerRetouchBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id set.
+    int id;
+    missingId: {
+      ViewPager2 bannerViewPager = ViewBindings.findChildViewById(rootView, R.id.banner_view_pager);
+      if (bannerViewPager == null) {
+        id = R.id.banner_view_pager;
+        break missingId;
+      }
+
+      ExtendedFloatingActionButton directRetouchStartFabId = ViewBindings.findChildViewById(rootView, R.id.direct_retouch_start_fab_id);
+      if (directRetouchStartFabId == null) {
+        id = R.id.direct_retouch_start_fab_id;
+        break missingId;
+      }
+
+      return new FragmentBannerRetouchBinding((ConstraintLayout) rootView, bannerViewPager, directRetouchStartFabId);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
