@@ -1,0 +1,32 @@
+package com.pelsalin.photodit.data.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.net.Uri;
+
+import com.pelsalin.photodit.data.room.ImageInfoEntity;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageInfoTest {
+    @Test
+    public void entityTakesTheParentsDateWhenThereIsAParent() {
+        ImageInfo info = new ImageInfo("/sdcard/Pictures/a.jpg", "7", "1000");
+        ImageInfoEntity own = info.toEntity();
+        assertEquals("content://media/external/file/7", own.getImage_uri());
+        assertNull(own.getImage_parent_uri());
+        assertEquals(new Date(1000), own.getParent_add_date());
+
+        info.setParentUri(Uri.parse("content://media/external/images/media/3"));
+        info.setParentAddedDate("2000");
+        ImageInfoEntity child = info.toEntity();
+        assertEquals("content://media/external/images/media/3", child.getImage_parent_uri());
+        assertEquals(new Date(2000), child.getParent_add_date());
+    }
+}
