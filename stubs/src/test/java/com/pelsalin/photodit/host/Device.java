@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the device the app runs on (the host's part, used by the start and the tests): a
+ * fresh app process, a media store filled from a folder of pictures, and the user's answer to the
+ * permission dialog.
+ */
+package com.pelsalin.photodit.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.pelsalin.photodit.data.room.ImageInfoDatabase;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+public final class Device {
+    private Device() {}
+
+    /** A new app process on a device whose pictures are those under photos (null: none). */
+    public static MediaStoreProvider boot(File photos) throws Exception {
+        // Robolectric keeps static fields from test to test; a new process starts without them.
+        Field instance = ImageInfoDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((ImageInfoDatabase) instance.get(null)).close();
+            instance.set(null, null);
+        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        if (photos != null) {
+            store.addFolder(photos);
+        }
+        return store;
+    }
+
+    /** The user taps Allow on the permission dialog. */
+    public static void allow(String... permissions) {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(permissions);
+    }
+
+    /** Lets the app's clock run for millis, giving its worker threads time to post their results. */
+    public static void run(long millis) throws InterruptedException {
+        for (long passed = 0; passed < millis; passed += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
