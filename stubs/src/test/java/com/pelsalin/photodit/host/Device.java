@@ -11,6 +11,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.pelsalin.photodit.data.room.ImageInfoDatabase;
@@ -33,6 +34,11 @@ public final class Device {
             ((ImageInfoDatabase) instance.get(null)).close();
             instance.set(null, null);
         }
+        // The view models' factory is a static too, keeping the first test's application (and so
+        // its database and files) for every later one.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         if (photos != null) {
