@@ -30,7 +30,7 @@ public class CropViewModel extends AndroidViewModel {
     private boolean mCropViewClickedStatus;
     public CropViewModel(Application application){
         super(application);
-        mCropViewClickedStatus = true;
+        mCropViewClickedStatus = false;
         confirm_button = new MutableLiveData<>();
         reset_button = new MutableLiveData<>();
         // Holds {x, y}, for example {16, 9}. {0, 0} means free and null means already applied.
@@ -88,7 +88,7 @@ public class CropViewModel extends AndroidViewModel {
 
     /**==Set the CropViewTouch ==*/
     public void setCropImageViewIsClicked(){
-        // Toggles on every call, starting from true, and then signals the touch.
+        // Toggles on every call, starting from false, and then signals the touch.
         mCropViewClickedStatus = !mCropViewClickedStatus;
         mCropViewisClicked.setValue(true);
     }
