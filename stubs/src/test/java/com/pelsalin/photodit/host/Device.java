@@ -11,6 +11,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.pelsalin.photodit.data.room.ImageInfoDatabase;
@@ -33,7 +34,14 @@ public final class Device {
             ((ImageInfoDatabase) instance.get(null)).close();
             instance.set(null, null);
         }
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        // setDefaultNightMode ignores MODE_NIGHT_UNSPECIFIED, the value a new process starts with
+        Field nightMode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
+        nightMode.setAccessible(true);
+        nightMode.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        // Activities' view models take their Application from this factory, kept since the first test
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         if (photos != null) {
             store.addFolder(photos);
