@@ -43,9 +43,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The splash and the delayed library screen are only started on a fresh launch. After
-        // recreation the fragment manager restores the existing fragments, so starting them again
-        // would add a second set.
+        // The splash is only started on a fresh launch. After recreation the fragment manager
+        // restores the existing fragments, so starting them again would add a second set.
         setContentView(R.layout.activity_main);
         // Get viewModels
         mMainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
@@ -87,6 +86,10 @@ public class MainActivity extends AppCompatActivity {
       // Delay and call
       new Handler().postDelayed(this::callForMainLibrary,2500);
 
+  } else if (getSupportFragmentManager().findFragmentById(R.id.main_home_fragment_container_id) instanceof SplashFragment) {
+      // Recreated during the splash (e.g. the stored night mode applied): the old activity's
+      // delayed call is lost with it, so the library is called for again.
+      new Handler().postDelayed(this::callForMainLibrary,2500);
   }
     }
 
