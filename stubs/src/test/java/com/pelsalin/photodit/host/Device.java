@@ -34,12 +34,14 @@ public final class Device {
             ((ImageInfoDatabase) instance.get(null)).close();
             instance.set(null, null);
         }
-        // The view models' factory is a static too, keeping the first test's application (and so
-        // its database and files) for every later one.
+        // setDefaultNightMode ignores MODE_NIGHT_UNSPECIFIED, the value a new process starts with
+        Field nightMode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
+        nightMode.setAccessible(true);
+        nightMode.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        // Activities' view models take their Application from this factory, kept since the first test
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         if (photos != null) {
             store.addFolder(photos);
