@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.pelsalin.photodit.data.room.ImageInfoEntity;
 import com.pelsalin.photodit.data.room.SettingsEntity;
+import com.pelsalin.photodit.host.Device;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -27,6 +28,7 @@ public class RepositoriesTest {
 
     @Test
     public void databaseSeedsSettingsAndListsImagesNewestFirst() throws Exception {
+        Device.boot(null);
         SettingsEntity settings = await(new SettingsRepository(app).getSettings(),
                 s -> s != null && s.isShow_enhance_tutorial());
         assertEquals(0, settings.getId());
