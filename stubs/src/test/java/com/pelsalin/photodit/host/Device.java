@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 
 public final class Device {
     private Device() {}
@@ -28,25 +29,28 @@ public final class Device {
     /** A new app process on a device whose pictures are those under photos (null: none). */
     public static MediaStoreProvider boot(File photos) throws Exception {
         // Robolectric keeps static fields from test to test; a new process starts without them.
-        Field instance = ImageInfoDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
+        Field instance = staticField(ImageInfoDatabase.class, "instance");
         if (instance.get(null) != null) {
             ((ImageInfoDatabase) instance.get(null)).close();
             instance.set(null, null);
         }
         // setDefaultNightMode ignores MODE_NIGHT_UNSPECIFIED, the value a new process starts with
-        Field nightMode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
-        nightMode.setAccessible(true);
-        nightMode.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        staticField(AppCompatDelegate.class, "sDefaultNightMode").setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        // the activities of earlier tests, which a night-mode change would otherwise recreate
+        ((Collection<?>) staticField(AppCompatDelegate.class, "sActivityDelegates").get(null)).clear();
         // Activities' view models take their Application from this factory, kept since the first test
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        staticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance").set(null, null);
         MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         if (photos != null) {
             store.addFolder(photos);
         }
         return store;
+    }
+
+    private static Field staticField(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** The user taps Allow on the permission dialog. */
