@@ -49,7 +49,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -217,7 +216,7 @@ public class EditActivityTest {
         assertNotNull(fragment("DETAILS bottom appbar fragment fragments"));
         assertTrue(fragment("edit button appbar fragment").isHidden());
         View child = fragment("DETAILS home fragment fragments").getView().findViewById(R.id.child_id_details);
-        until(() -> ((TextView) child.findViewById(R.id.image_size_id)).length() > 0);
+        assertTrue(Device.runUntil(() -> ((TextView) child.findViewById(R.id.image_size_id)).length() > 0));
         assertEquals("pic.png", ((TextView) child.findViewById(R.id.image_name)).getText().toString());
         assertEquals("400x300", ((TextView) child.findViewById(R.id.image_resolution_id)).getText().toString());
         navigate(R.id.edit_appbar_id);
@@ -241,19 +240,14 @@ public class EditActivityTest {
         for (int id : taps) tap(id);
         menu(R.id.crop_appbar_id, R.id.reset_item_crop);
         menu(R.id.crop_appbar_id, R.id.save_item_crop);
-        until(() -> fragment("crop fragment tag") == null);
+        assertTrue(Device.runUntil(() -> fragment("crop fragment tag") == null));
     }
 
     private void openCrop() throws Exception {
         tool(2);
-        until(() -> ((ImageView) activity.findViewById(R.id.cropImageview_id)).getDrawable() != null);
+        assertTrue(Device.runUntil(() -> ((ImageView) activity.findViewById(R.id.cropImageview_id)).getDrawable() != null));
     }
 
-    /** Worker threads (crop, save, details) need real time: lets the clock run until done. */
-    private static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) Device.run(50);
-        assertTrue(done.getAsBoolean());
-    }
 
     private void tap(int id) throws Exception {
         activity.findViewById(id).performClick();

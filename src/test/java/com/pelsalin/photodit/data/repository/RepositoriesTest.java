@@ -1,10 +1,8 @@
 package com.pelsalin.photodit.data.repository;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -46,11 +44,7 @@ public class RepositoriesTest {
 
     private static <T> T await(LiveData<T> data, Predicate<T> ready) throws InterruptedException {
         data.observeForever(value -> { });
-        for (int i = 0; i < 250 && !ready.test(data.getValue()); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(ready.test(data.getValue()));
+        assertTrue(Device.runUntil(() -> ready.test(data.getValue())));
         return data.getValue();
     }
 }

@@ -64,7 +64,7 @@ public class EditViewModelTest {
     }
 
     private static void until(LiveData<List<ImageInfoEntity>> rows, int size) throws Exception {
-        for (int i = 0; i < 100 && (rows.getValue() == null || rows.getValue().size() != size); i++) Device.run(50);
+        Device.runUntil(() -> rows.getValue() != null && rows.getValue().size() == size);
         assertEquals(size, rows.getValue().size());
     }
 }

@@ -22,6 +22,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collection;
+import java.util.function.BooleanSupplier;
 
 public final class Device {
     private Device() {}
@@ -66,5 +67,13 @@ public final class Device {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's clock run until done holds (10 s at most); tells whether it holds. */
+    public static boolean runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            run(50);
+        }
+        return done.getAsBoolean();
     }
 }

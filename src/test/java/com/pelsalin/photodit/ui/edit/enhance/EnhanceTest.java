@@ -208,9 +208,7 @@ public class EnhanceTest {
 
     /** Lets the app run until value gives something other than null or false. */
     public static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 200 && (value.get() == null || Boolean.FALSE.equals(value.get())); i++) {
-            Device.run(50);
-        }
+        Device.runUntil(() -> value.get() != null && !Boolean.FALSE.equals(value.get()));
         T got = value.get();
         assertTrue(got != null && !Boolean.FALSE.equals(got));
         return got;
