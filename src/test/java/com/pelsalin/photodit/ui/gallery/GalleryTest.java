@@ -52,9 +52,9 @@ public class GalleryTest {
 
     @Before
     public void setUp() throws Exception {
-        picture("Trip 2020/old.png", 1000);
-        picture("Screenshots/mid.png", 2000);
-        picture("Trip 2020/new.png", 3000);
+        picture(dir.getRoot(), "Trip 2020/old.png", 1000);
+        picture(dir.getRoot(), "Screenshots/mid.png", 2000);
+        picture(dir.getRoot(), "Trip 2020/new.png", 3000);
         Device.boot(dir.getRoot());
     }
 
@@ -179,8 +179,9 @@ public class GalleryTest {
         return WithBundle.putBundleIntoImageInfo(edit.getBundleExtra("image information"));
     }
 
-    private void picture(String path, long seconds) throws Exception {
-        File file = new File(dir.getRoot(), path);
+    /** An 8x8 picture at root/path (album/name), taken at seconds. */
+    public static void picture(File root, String path, long seconds) throws Exception {
+        File file = new File(root, path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

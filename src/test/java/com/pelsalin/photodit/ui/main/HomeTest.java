@@ -1,12 +1,12 @@
 package com.pelsalin.photodit.ui.main;
 
+import static com.pelsalin.photodit.ui.gallery.GalleryTest.picture;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,9 +44,9 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        picture("Trip/old.png", 1000);
-        picture("Home/new.png", 3000);
-        picture("Trip/mid.png", 2000);
+        picture(dir.getRoot(), "Trip/old.png", 1000);
+        picture(dir.getRoot(), "Home/new.png", 3000);
+        picture(dir.getRoot(), "Trip/mid.png", 2000);
         Device.boot(dir.getRoot());
     }
 
@@ -152,12 +151,4 @@ public class HomeTest {
         return times;
     }
 
-    private void picture(String path, long seconds) throws Exception {
-        File file = new File(dir.getRoot(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        file.setLastModified(seconds * 1000);
-    }
 }
