@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -112,10 +113,14 @@ public class MainActivityTest {
         app.getContentResolver().delete(Uri.parse(edit("enhanced").getImage_parent_uri()), null, null);
         edit("PRE_enhanced");
 
-        List<ImageInfoEntity> cells = cells(library());
+        MainActivity activity = library();
+        List<ImageInfoEntity> cells = cells(activity);
         assertEquals(5, cells.size());
         assertEquals(kept.getImage_uri(), cells.get(0).getImage_uri());
         assertEquals("PRE_retouched", cells.get(1).getImage_edity_type());
+        RecyclerView grid = activity.findViewById(R.id.library_reyclerview);
+        ImageView own = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.liabrary_item_imageview_id);
+        assertTrue(Device.runUntil(() -> own.getDrawable() != null));
     }
 
     @Test

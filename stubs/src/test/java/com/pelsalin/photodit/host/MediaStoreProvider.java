@@ -2,7 +2,8 @@
  * Stand-in for the device's MediaStore provider (authority "media"), which Robolectric lacks: one
  * SQLite table of images, each row naming a real file in _data. Register it with
  * Robolectric.setupContentProvider(MediaStoreProvider.class, "media") and fill it with addFolder.
- * Serves content://media/external/images/media[/<id>] and content://media/external/file/<id>.
+ * Serves content://media/external/images/media[/<id>] and content://media/external/file/<id>;
+ * content://media/external/images/thumbnails answers an empty cursor, as it makes no thumbnails.
  */
 package com.pelsalin.photodit.host;
 
@@ -11,6 +12,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -31,12 +33,14 @@ import java.util.Locale;
 public class MediaStoreProvider extends ContentProvider {
     private static final int ALL = 1;
     private static final int ONE = 2;
+    private static final int THUMBNAILS = 3;
     private static final UriMatcher URIS = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
         URIS.addURI("media", "external/images/media", ALL);
         URIS.addURI("media", "external/images/media/#", ONE);
         URIS.addURI("media", "external/file/#", ONE);
+        URIS.addURI("media", "external/images/thumbnails", THUMBNAILS);
     }
 
     private SQLiteDatabase db;
@@ -76,6 +80,9 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        if (URIS.match(uri) == THUMBNAILS) {
+            return new MatrixCursor(projection);
+        }
         // _size follows the file, whoever wrote it
         try (Cursor rows = db.query("images", new String[] {"_id", "_data"}, null, null, null, null, null)) {
             while (rows.moveToNext()) {
