@@ -38,6 +38,8 @@ public class MainActivity extends AppCompatActivity {
     private MainViewModel mMainViewModel;
     private ItemViewModel mItemViewModel;
     private BannerViewModel mBannerViewModel;
+    // Holds the splash's delayed call for the library, so it can be dropped with the activity.
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -84,19 +86,21 @@ public class MainActivity extends AppCompatActivity {
       // Show the splash screen first
       callforSplashFragment();
       // Delay and call
-      new Handler().postDelayed(this::callForMainLibrary,2500);
+      mHandler.postDelayed(this::callForMainLibrary,2500);
 
   } else if (getSupportFragmentManager().findFragmentById(R.id.main_home_fragment_container_id) instanceof SplashFragment) {
       // Recreated during the splash (e.g. the stored night mode applied): the old activity's
       // delayed call is lost with it, so the library is called for again.
-      new Handler().postDelayed(this::callForMainLibrary,2500);
+      mHandler.postDelayed(this::callForMainLibrary,2500);
   }
     }
 
     @Override
     protected void onDestroy() {
-        // Releases any fixed orientation requested on this activity before it goes away.
+        // Releases any fixed orientation requested on this activity, and its pending library call,
+        // before it goes away.
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // reset the requested screen orientation
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
@@ -133,6 +137,8 @@ public class MainActivity extends AppCompatActivity {
         if (clicked) {
 //            Call for main fragment
             callforMainFragment();
+//            Notify the viewmodel about the start of the fragment
+            mMainViewModel.skipButtonClickedActionInstantiated();
         }
     }
 
@@ -256,11 +262,10 @@ public class MainActivity extends AppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        //                Replace home with this fragment
-        fragmentTransaction.replace(R.id.main_home_fragment_container_id, galleryGridFragment, "Gallery list Fragment tag");
-
 //                animations
         fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        //                Replace home with this fragment
+        fragmentTransaction.replace(R.id.main_home_fragment_container_id, galleryGridFragment, "Gallery list Fragment tag");
         fragmentTransaction.commit();
 
     }
@@ -272,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = fragmentManager
                 .beginTransaction();
 //                Replace home with the library fragment
-        fragmentTransaction.replace(R.id.main_home_fragment_container_id, galleryGridFragment, "bottom appbarOfGallery tag");
+        fragmentTransaction.replace(R.id.main_home_fragment_container_id, galleryGridFragment, "library fragment tag");
         // The settings screen pops by this exact name. Both strings must stay identical.
         fragmentTransaction.addToBackStack("add library fragment rag");
 
@@ -294,7 +299,7 @@ public class MainActivity extends AppCompatActivity {
         fragmentTransaction.replace(R.id.main_appbar_fragment_container_id, appaBarFrag, "appbarOfGallery tag");
 
 
-        fragmentTransaction.replace(R.id.main_home_fragment_container_id, galleryGridFragment, "bottom appbarOfGallery tag");
+        fragmentTransaction.replace(R.id.main_home_fragment_container_id, galleryGridFragment, "library fragment tag");
         fragmentTransaction.commitAllowingStateLoss();
 
     }

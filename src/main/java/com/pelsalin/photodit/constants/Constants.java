@@ -45,14 +45,14 @@ public final class Constants {
 
     /**
      * These tags reuse the gallery tag strings. The appbar one equals GALLERY_APPABR_FRAMENT_TAG,
-     * home equals GALLERY_LIST_FRAMENT_TAG, and library and item view both equal
-     * GALLERY_BOTTOM_APPABR_FRAMENT_TAG, so a lookup by tag cannot tell them apart.
+     * home equals GALLERY_LIST_FRAMENT_TAG, and item view equals GALLERY_BOTTOM_APPABR_FRAMENT_TAG,
+     * so a lookup by tag cannot tell those apart.
      */
     public  static final String MAIN_APPABR_FRAMENT_TAG="appbarOfGallery tag";
     public  static final String MAIN_BOTTOM_APPABR_FRAMENT_TAG="bottom appbarOfGallery tag";
 
     public  static final String MAIN_HOME_FRAMENT_TAG="Gallery list Fragment tag";
-    public  static final String MAIN_LIBRARY_FRAMENT_TAG="bottom appbarOfGallery tag";
+    public  static final String MAIN_LIBRARY_FRAMENT_TAG="library fragment tag";
     public  static final String MAIN_ITEMVIEW_FRAMENT_TAG="bottom appbarOfGallery tag";
 
 

@@ -1,5 +1,6 @@
 package com.pelsalin.photodit.ui.details;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -64,17 +65,19 @@ public class DetailsFragment extends Fragment {
             mFragmentDetailsBinding.parentIdDetails.imageNameIcon.setVisibility(View.GONE);
         }
 
-        // Details are read off the main thread. The views are then filled on the activity's main
-        // executor, since views may only be touched there.
+        // Details are read off the main thread. The views are then filled on the main executor,
+        // since views may only be touched there, unless the fragment has been left by then.
+        Context context = requireContext();
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // Array layout is 0 edit type for the label, 1 added date, 2 name, 3 path, 4
                 // resolution and 5 size. At least six entries are expected.
-                String[] details = ImageInfoUtils.getDetails(requireContext(),mImageInfo);
-                requireActivity().getMainExecutor().execute(new Runnable() {
+                String[] details = ImageInfoUtils.getDetails(context,mImageInfo);
+                context.getMainExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         mFragmentDetailsBinding.detailsChildLabelId.setText(
                                                                 interperteLabel(details[0])
                                                                             );
@@ -100,10 +103,11 @@ public class DetailsFragment extends Fragment {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                String[] details = ImageInfoUtils.getParentDetails(requireContext(),mImageInfo);
-                requireActivity().getMainExecutor().execute(new Runnable() {
+                String[] details = ImageInfoUtils.getParentDetails(context,mImageInfo);
+                context.getMainExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         mFragmentDetailsBinding.detailsParentLabelId.setText(
                                 interperteLabel(details[0])
                                                                             );

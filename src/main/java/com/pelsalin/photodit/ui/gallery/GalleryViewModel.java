@@ -38,10 +38,10 @@ public class GalleryViewModel extends AndroidViewModel {
     }
     public void loadGalleryCursor(){
        mExecutor.execute(()->{
-           // Runs on a worker thread, and the album is null until one is picked. postValue hands
-           // the cursor to the main thread, and rapid posts deliver only the last one.
+           // Runs on a worker thread, and the album is null until one is picked. Each cursor is set
+           // on the main thread, so every one reaches the adapter, which closes the one before.
            Cursor cursor = mCursorLoader.getCursor(mAlbums.getValue(),mApplication, Constants.images_Columns_for_Image_Query);
-           mGalleryCursor.postValue(cursor);
+           mApplication.getMainExecutor().execute(() -> mGalleryCursor.setValue(cursor));
        });
     }
     public LiveData<Cursor> getGalleryCursor(){

@@ -71,6 +71,12 @@ public class MainBottomAppbarFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         mFragmentMainBottomAppbarBinding = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The launcher lives as long as the fragment: a recreated view still uses it.
         requestPermissionLauncher.unregister();
     }
 

@@ -29,6 +29,8 @@ public class MainHomeFragment extends Fragment {
 
     private MainViewModel mMainViewModel;
     private FragmentMainHomeBinding mFragmentMainHomeBinding;
+    // Set once the user refuses, so the next resume does not ask again.
+    private boolean mPermissionDenied;
 
     /**
      * This is registered at construction, before the fragment is created. A grant adds the
@@ -39,6 +41,7 @@ public class MainHomeFragment extends Fragment {
                 if (isGranted) {
                     initDisplayContent();
                 } else {
+                    mPermissionDenied = true;
                     // Explain to the user that the feature is unavailable because the
                     // features requires a permission that the user has denied. At the
                     // same time, respect the user's decision. Don't link to system
@@ -69,7 +72,7 @@ public class MainHomeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // This runs on every resume, so the banners are replaced each time the fragment returns to
-        // the foreground. While the permission is missing, each resume launches the request again.
+        // the foreground. While the permission is missing, a resume asks for it until it is refused.
         checkForPermssion();
     }
 
@@ -98,7 +101,7 @@ public class MainHomeFragment extends Fragment {
                 requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
             initDisplayContent();
-        } else {
+        } else if (!mPermissionDenied) {
             requestPermissionLauncher.launch(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }

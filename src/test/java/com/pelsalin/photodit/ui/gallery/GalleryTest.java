@@ -16,6 +16,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsalin.photodit.EditActivity;
@@ -89,6 +90,16 @@ public class GalleryTest {
         assertEquals(List.of("All", "Screen..", "Trip"), labels);
         choose(albums, 2);
         assertEquals(List.of("new.png", "old.png"), grid());
+        List<Cursor> shown = new ArrayList<>();
+        new ViewModelProvider(activity).get(GalleryViewModel.class).getGalleryCursor().observeForever(shown::add);
+        controller.recreate(); // the album and the resume both reload the grid
+        activity = controller.get();
+        Thread.sleep(500);
+        Device.run(100);
+        assertEquals(3, shown.size()); // each reload reaches the grid, which closes the one before
+        assertTrue(shown.get(1).isClosed());
+        assertEquals(List.of("new.png", "old.png"), grid());
+        albums = activity.findViewById(R.id.galleryALbumsDropdownMenu_id);
         choose(albums, 0);
         assertEquals(List.of("new.png", "mid.png", "old.png"), grid());
     }

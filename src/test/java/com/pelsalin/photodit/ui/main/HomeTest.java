@@ -2,13 +2,16 @@ package com.pelsalin.photodit.ui.main;
 
 import static com.pelsalin.photodit.ui.gallery.GalleryTest.picture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
+import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -107,18 +111,49 @@ public class HomeTest {
 
     @Test
     public void startButtonRefusedShowsWhyAndOpensNothing() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         Device.run(2600);
-        activity.findViewById(R.id.start_image_view).performClick();
+        refuse(activity.findViewById(R.id.start_image_view));
+
+        // the bottom bar's view is made anew on the way back from the settings
+        ((Toolbar) activity.findViewById(R.id.appbar_main_toolbar_id)).getMenu()
+                .performIdentifierAction(R.id.settings_main_item, 0);
+        Device.run(300);
+        activity.findViewById(R.id.navigation_back_iamgeview_id).performClick();
+        Device.run(300);
+        refuse(activity.getSupportFragmentManager().findFragmentById(R.id.main_bottom_appbar_fragment_container_id)
+                .requireView().findViewById(R.id.start_image_view));
+
+        activity.findViewById(R.id.main_home_button_item_id).performClick();
+        Device.run(300);
+        refuse(null);
+        controller.pause().resume(); // back from the refused request: home asks no more
+        Device.run(100);
+        assertEquals(0, requests());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the view (null: the request is already up) and refuses the storage request it makes. */
+    private void refuse(View view) throws Exception {
+        if (view != null) view.performClick();
         int request = shadowOf(activity).getLastRequestedPermission().requestCode;
         activity.onRequestPermissionsResult(request, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_DENIED});
         Device.run(100);
         assertEquals("In order to give the ability to enhance your pictures we need the permission to access storage Media Files",
                 ShadowToast.getTextOfLatestToast());
-        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+        ShadowToast.reset();
+        requests();
+    }
+
+    /** How many storage requests were made since last asked; nothing else may have been opened. */
+    private int requests() {
+        int count = 0;
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; count++) {
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
         }
+        return count;
     }
 
     private void home() throws Exception {

@@ -202,6 +202,8 @@ public class MainLibraryFragment extends Fragment {
             mLibraryAdapter.submitList(allImages);
             // The four samples are always present, so more than 6 entries means at least three
             // user images (4 + 3 = 7).
+            // One settings observer at a time, however often the list is emitted.
+            mMainViewModel.getSettings().removeObservers(getViewLifecycleOwner());
             if (allImages.size()>6) mMainViewModel.getSettings().observe(getViewLifecycleOwner(), this::checkSettings);
         }
     }

@@ -103,5 +103,10 @@ public class BannerEnhanceFragment extends Fragment {
         mSliderRunnable = () -> mViewPager2.setCurrentItem(mViewPager2.getCurrentItem() + 1);
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pending advance would act on the destroyed pager; a new view starts its own.
+        mSlideHandler.removeCallbacks(mSliderRunnable);
+    }
 }

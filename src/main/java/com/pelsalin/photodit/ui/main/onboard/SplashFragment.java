@@ -84,12 +84,20 @@ public class SplashFragment extends Fragment{
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
+                // Interrupted by shutdownNow: the splash is going away, so the countdown stops.
                 e.printStackTrace();
+                return;
             }
         }
         this.requireActivity().getMainExecutor().execute(()-> {
                         mBtn.setText(mSkipText);
                         mBtn.setClickable(true);});
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mExecutorService.shutdownNow();
     }
 
     private void onBackPressed() {
