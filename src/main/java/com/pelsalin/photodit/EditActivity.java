@@ -324,12 +324,13 @@ public class EditActivity extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (manager.findFragmentByTag("enhance bottom appbar fragment tag") != null) {
+            // Animations apply only to the operations added after them.
+            transaction.setCustomAnimations(R.anim.buttom_fragment_fadout, R.anim.buttom_fragment_fadin);
             if (visible) {
                 transaction.show(manager.findFragmentByTag("enhance bottom appbar fragment tag"));
             } else {
                 transaction.hide(manager.findFragmentByTag("enhance bottom appbar fragment tag"));
             }
-            transaction.setCustomAnimations(R.anim.buttom_fragment_fadout, R.anim.buttom_fragment_fadin);
             transaction.commit();
         }
 
@@ -394,6 +395,7 @@ public class EditActivity extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (manager.findFragmentByTag("face retouch bottom appbar fragment tag") != null) {
+            transaction.setCustomAnimations(R.anim.buttom_fragment_fadout, R.anim.buttom_fragment_fadin);
             if (visible) {
                 transaction.show(manager.findFragmentByTag("face retouch bottom appbar fragment tag"));
                 transaction.show(manager.findFragmentByTag("face retouch upper bottom appbar fragment tag"));
@@ -401,7 +403,6 @@ public class EditActivity extends AppCompatActivity {
                 transaction.hide(manager.findFragmentByTag("face retouch bottom appbar fragment tag"));
                 transaction.hide(manager.findFragmentByTag("face retouch upper bottom appbar fragment tag"));
             }
-            transaction.setCustomAnimations(R.anim.buttom_fragment_fadout, R.anim.buttom_fragment_fadin);
             transaction.commit();
         }
 

@@ -32,6 +32,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.slider.Slider;
 import com.pelsalin.photodit.data.helper.ImageInfo;
 import com.pelsalin.photodit.host.Device;
+import com.pelsalin.photodit.ui.edit.enhance.EnhanceTest;
 import com.pelsalin.photodit.utils.WithBundle;
 
 import org.junit.Before;
@@ -120,8 +121,10 @@ public class EditActivityTest {
     public void cropSavesEachShapeToPhotoDit() throws Exception {
         int[][] taps = {{R.id.crop_9_16_item_id}, {R.id.crop_9_16_item_id, R.id.crop_9_16_item_id},
                 {R.id.crop_3_2_item_id}, {R.id.crop_3_2_item_id, R.id.crop_3_2_item_id},
-                {R.id.crop_1_1_item_id}, {R.id.crop_free_item_id}};
-        String[] sizes = {"400x225", "168x298", "400x266", "200x300", "300x300", "400x300"};
+                {R.id.crop_1_1_item_id}, {R.id.crop_free_item_id},
+                {R.id.crop_9_16_item_id, R.id.crop_1_1_item_id, R.id.crop_9_16_item_id}, // as each item shows
+                {R.id.crop_3_2_item_id, R.id.crop_3_2_item_id, R.id.crop_1_1_item_id, R.id.crop_3_2_item_id}};
+        String[] sizes = {"400x225", "168x298", "400x266", "200x300", "300x300", "400x300", "400x225", "200x300"};
         for (int i = 0; i < taps.length; i++) {
             crop(taps[i]); // 9:16 is selected from the start: a tap reselects it (16:9)
             String saved = images().get(1);
@@ -181,6 +184,13 @@ public class EditActivityTest {
         Device.run(50);
         assertEquals("100x75", size(BitmapFactory.decodeFile(images().get(2))));
         assertEquals("100x75", shown());
+
+        activity = EnhanceTest.open(20, 20, null); // under 625 pixels: no preview, so OK saves nothing
+        int saved = images().size();
+        tool(3);
+        activity.findViewById(R.id.img_ok_id).performClick();
+        Device.run(50);
+        assertEquals(saved, images().size());
     }
 
     @Test

@@ -62,13 +62,15 @@ public class RetouchNet {
 
 
     /**
-     * Setting module to null makes a repeated call do nothing.
+     * Setting module to null makes a repeated call do nothing. The model counts as not loaded
+     * afterwards.
      */
     public void destroyModel(){
         if(module!=null){
             long t = SystemClock.elapsedRealtime();
             module.destroy();
             module = null;
+            loaded = false;
             long tn = SystemClock.elapsedRealtime();
             long td = tn - t;
             Log.i("MODEL", "-----------------------model destroyed time (ms): " + td);

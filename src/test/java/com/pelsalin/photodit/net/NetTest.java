@@ -1,6 +1,7 @@
 package com.pelsalin.photodit.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +50,8 @@ public class NetTest {
         assertEquals(5, out.getWidth());
         assertEquals(2, out.getHeight());
         assertEquals(Color.WHITE, out.getPixel(4, 1));
+        net.destroyModel();
+        assertFalse(net.isModelLoaded());
     }
 
     @Test

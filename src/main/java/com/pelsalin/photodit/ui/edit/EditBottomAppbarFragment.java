@@ -117,8 +117,8 @@ private FragmentEditBottomAppbarBinding mFragmentEditBottomAppbarBinding;
 
     private void onItemCLicked(int position) {
 
-        // The tapped item gets the secondary background. Nothing here resets it, so items tapped
-        // earlier keep it.
+        // The tapped item gets the secondary background, which items tapped earlier give up.
+        for (int i = 0; i < mLayoutManager.getChildCount(); i++) mLayoutManager.getChildAt(i).setBackground(null);
         mLayoutManager.findViewByPosition(position).setBackground(ContextCompat.getDrawable(getActivity(),R.drawable.edit_item_background_secandray));
         // Positions 0 to 3 follow the order in load_items; any other position does nothing.
         switch (position){

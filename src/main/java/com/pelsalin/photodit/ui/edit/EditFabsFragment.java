@@ -143,7 +143,7 @@ public class EditFabsFragment extends Fragment {
         mCropText= mFragmentEditFabsBinding.cropTextId;
         mResizeText = mFragmentEditFabsBinding.resizeTextId;
         fad_out = AnimationUtils.loadAnimation(getContext(),R.anim.fade_out);
-        fad_in = fad_in;
+        fad_in = AnimationUtils.loadAnimation(getContext(),R.anim.fade_in);
         mOtherFabCLickedBefore = false;
 
         // Kept in fields so the same instances reach removeCallbacks; a fresh method reference
@@ -316,8 +316,10 @@ public class EditFabsFragment extends Fragment {
     private void setOpenOtherFabsAnimation() {
 
         mCropBtn.startAnimation(mExpandOtherAnimation);
+        mCropBtn.setVisibility(View.VISIBLE);
 
         mResizeBtn.startAnimation(mExpandOtherAnimation);
+        mResizeBtn.setVisibility(View.VISIBLE);
 
     }
 

@@ -183,6 +183,7 @@ public class EditFragment extends Fragment {
                 mEditViewModel.popLastImage();
                 if (mEditViewModel.getStackSize() == 0){
                     mSwitch_Btn.setVisibility(View.INVISIBLE);
+                    mEditViewModel.setSwitchVisible(View.INVISIBLE);
                     mEditViewModel.setRevertItemInvisible();
                 }
             }

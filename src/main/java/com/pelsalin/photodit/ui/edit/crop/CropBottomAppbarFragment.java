@@ -70,11 +70,14 @@ public class CropBottomAppbarFragment extends Fragment {
                 isClicked = true;
                 break;
             case R.id.crop_9_16_item_id:
-                mCropViewModel.setCropAspectRatio(9,16);
+                // The ratio the item shows: 16:9 once a reselection has turned it.
+                if (state[0]) mCropViewModel.setCropAspectRatio(9,16);
+                else mCropViewModel.setCropAspectRatio(16,9);
                 isClicked = true;
                 break;
             case R.id.crop_3_2_item_id:
-                mCropViewModel.setCropAspectRatio(3,2);
+                if (state[1]) mCropViewModel.setCropAspectRatio(3,2);
+                else mCropViewModel.setCropAspectRatio(2,3);
                 isClicked = true;
                 break;
             default:

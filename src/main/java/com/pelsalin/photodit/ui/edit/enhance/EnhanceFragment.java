@@ -140,6 +140,7 @@ public class EnhanceFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         mHandler.removeCallbacks(mSwitchRunnable);
+        mHandler.removeCallbacks(mProgressRunnable);
         mFragmentEnhanceBinding = null;
     }
 
@@ -489,8 +490,9 @@ public class EnhanceFragment extends Fragment {
 
         // recreate the new Bitmap
         Bitmap resizedBitmap = Bitmap.createBitmap(src, 0, 0, oldWidth, oldHeight, matrix, false);
-        // Recycles src, so callers must not use the input bitmap afterwards.
-        src.recycle();
+        // Recycles src, so callers must not use the input bitmap afterwards. At the same size
+        // createBitmap may hand back src itself, which is then kept.
+        if (resizedBitmap != src) src.recycle();
         return resizedBitmap;
     }
 

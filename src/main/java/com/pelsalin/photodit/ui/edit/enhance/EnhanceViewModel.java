@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Activity-scoped state for the enhance screen. Most flags follow a request/consume pattern: a
@@ -306,8 +307,20 @@ public class EnhanceViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        closeModel();
-        clearData();
+        // The pool takes no new inference, and one still running keeps the model and its bitmaps:
+        // they are freed on the main thread once it has ended.
+        mExecutorService.shutdown();
+        new Thread(() -> {
+            try {
+                mExecutorService.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            mApplication.getMainExecutor().execute(() -> {
+                closeModel();
+                clearData();
+            });
+        }).start();
         Log.i("ENHANCE_VIEWMODEL", "enhance view model is cleared");
     }
 

@@ -81,6 +81,10 @@ public class FaceRetouchToolsBarFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         mFragmentFaceRetouchToolsBarBinding = null;
+        // A pending label hide would act on the destroyed view; a new view starts its own.
+        mHandler.removeCallbacks(mask_inv_run);
+        mHandler.removeCallbacks(erase_inv_run);
+        mHandler.removeCallbacks(zoom_inv_run);
 
     }
 

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Activity-scoped state for the face retouch screen. Most Boolean LiveData here are one-shot
@@ -424,9 +425,20 @@ public class FaceRetouchViewModel extends AndroidViewModel {
     protected void onCleared() {
         super.onCleared();
         // Bitmaps are released before the model is destroyed. This runs once, when the owning
-        // activity is finished for good.
-        clearData();
-        closeModel();
+        // activity is finished for good. The pool takes no new inference, and one still running
+        // keeps its input and the model: both are freed on the main thread once it has ended.
+        mExecutorService.shutdown();
+        new Thread(() -> {
+            try {
+                mExecutorService.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            getApplication().getMainExecutor().execute(() -> {
+                clearData();
+                closeModel();
+            });
+        }).start();
 
         Log.i("RETOUCH_VIEWMODEL", "retouch view model is cleared");
     }

@@ -171,7 +171,7 @@ public class ResizeHomeFragment extends Fragment {
             // ViewModel gets null and saves nothing.
             mResizeViewModel.saveImage(mResizedBitmap, mImageInfo);
             //Log message
-            Log.i("RESIE_INPUT", "output bitmap [" + mResizedBitmap.getHeight() + " x " + mResizedBitmap.getWidth() + "]");
+            if (mResizedBitmap != null) Log.i("RESIE_INPUT", "output bitmap [" + mResizedBitmap.getHeight() + " x " + mResizedBitmap.getWidth() + "]");
             mResizeViewModel.saveItemActionInstantiated();
             //Remove fragment from backstack
             requireActivity().getSupportFragmentManager().popBackStack();

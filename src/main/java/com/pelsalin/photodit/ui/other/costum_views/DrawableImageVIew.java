@@ -96,7 +96,7 @@ public class DrawableImageVIew extends AppCompatImageView implements View.OnTouc
         float y = mFloats[Matrix.MTRANS_Y];
         PointF curr = new PointF(event.getX(), event.getY());
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 zommActionDown(event);
                 break;

@@ -46,6 +46,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,11 +125,23 @@ public class EnhanceTest {
 
     @Test
     public void directEntryEnhancesAndSaveEndsTheActivity() throws Exception {
+        Set<Thread> before = poolThreads();
         EditActivity activity = open(90, 60, "enhanced");
         activity.findViewById(R.id.tutorial_skip_button_id).performClick();
         finished(activity);
         save(activity);
         assertTrue(activity.isFinishing());
+        activity.getViewModelStore().clear(); // as the finished activity is destroyed
+        assertTrue(Device.runUntil(() -> before.containsAll(poolThreads())));
+    }
+
+    /** The worker threads of the app's pools that are alive now. */
+    public static Set<Thread> poolThreads() {
+        Set<Thread> pool = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("pool-") && thread.isAlive()) pool.add(thread);
+        }
+        return pool;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelsalin.photodit.ui.edit.face_retouch;
 
 import static com.pelsalin.photodit.ui.edit.enhance.EnhanceTest.finished;
 import static com.pelsalin.photodit.ui.edit.enhance.EnhanceTest.open;
+import static com.pelsalin.photodit.ui.edit.enhance.EnhanceTest.poolThreads;
 import static com.pelsalin.photodit.ui.edit.enhance.EnhanceTest.text;
 import static com.pelsalin.photodit.ui.edit.enhance.EnhanceTest.tool;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -57,6 +60,7 @@ public class FaceRetouchTest {
 
     @Test
     public void retouchPaintsRunsResetsAndSaves() throws Exception {
+        Set<Thread> before = poolThreads();
         activity = open(200, 150, null);
         tool(activity, 0);
         activity.findViewById(R.id.tutorial_skip_button_id).performClick();
@@ -107,6 +111,8 @@ public class FaceRetouchTest {
             String path = ImageInfoUtils.getAbsoluteImagePath(activity, Uri.parse(row.getString(0)));
             assertTrue(path, path.matches(".*/PhotoDit/retouched_.*\\.jpg"));
         }
+        activity.getViewModelStore().clear(); // as the activity is destroyed
+        assertTrue(Device.runUntil(() -> before.containsAll(poolThreads())));
     }
 
     @Test
