@@ -112,6 +112,8 @@ public class MainActivityTest {
         app.getContentResolver().delete(Uri.parse(edit("retouched").getImage_uri()), null, null);
         app.getContentResolver().delete(Uri.parse(edit("enhanced").getImage_parent_uri()), null, null);
         edit("PRE_enhanced");
+        new ImageInfoRepository(app).insert(new ImageInfoEntity(
+                new ImageSaver(app).saveImage(picture(), "PhotoDit", "resized").getUri().toString(), "resized", null, "original", new Date()));
 
         MainActivity activity = library();
         List<ImageInfoEntity> cells = cells(activity);

@@ -49,7 +49,7 @@ public class ImageInfo {
     public ImageInfo(ImageInfoEntity imageInfoEntity) {
         this.mImageUri = Uri.parse(imageInfoEntity.getImage_uri());
         this.mImageInfoType = imageInfoEntity.getImage_edity_type();
-        this.mParentUri = Uri.parse(imageInfoEntity.getImage_parent_uri());
+        this.mParentUri = imageInfoEntity.getImage_parent_uri() == null ? null : Uri.parse(imageInfoEntity.getImage_parent_uri());
         this.mParentImageInfoType = imageInfoEntity.getImage_parent_edit_type();
         this.mAddedDate = String.valueOf(imageInfoEntity.getAdd_date().getTime());
         this.mParentAddedDate = String.valueOf(imageInfoEntity.getParent_add_date().getTime());

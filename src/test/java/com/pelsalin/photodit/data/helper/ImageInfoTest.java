@@ -29,4 +29,11 @@ public class ImageInfoTest {
         assertEquals("content://media/external/images/media/3", child.getImage_parent_uri());
         assertEquals(new Date(2000), child.getParent_add_date());
     }
+
+    @Test
+    public void storedRecordWithoutParentLoads() {
+        ImageInfoEntity own = new ImageInfo("/sdcard/Pictures/a.jpg", "7", "1000").toEntity();
+        own.setAdd_date(new Date(1000));
+        assertNull(new ImageInfo(own).getParentUri());
+    }
 }

@@ -192,7 +192,7 @@ public class MainLibraryFragment extends Fragment {
                 // Sample rows carry "PRE_" types, so any stored sample rows are dropped here and
                 // the samples are re-added fresh each time.
                 if (!imageInfoEntity.getImage_edity_type().contains("PRE_")
-                        && ImageInfoUtils.isExist(requireContext(),Uri.parse(imageInfoEntity.getImage_uri())) && ImageInfoUtils.isExist(requireContext(),Uri.parse(imageInfoEntity.getImage_parent_uri()))){
+                        && ImageInfoUtils.isExist(requireContext(),Uri.parse(imageInfoEntity.getImage_uri())) && imageInfoEntity.getImage_parent_uri() != null && ImageInfoUtils.isExist(requireContext(),Uri.parse(imageInfoEntity.getImage_parent_uri()))){
                     userCreatedInfoImages.add(imageInfoEntity);
                 }
             }
