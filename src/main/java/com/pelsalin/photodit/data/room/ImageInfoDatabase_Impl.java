@@ -197,8 +197,9 @@ public final class ImageInfoDatabase_Impl extends ImageInfoDatabase {
   @NonNull
   public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
-    // One migration per version step, from 2 up to the current version 6.
+    // One migration per version step, from 1 up to the current version 6.
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
+    _autoMigrations.add(new ImageInfoDatabase_AutoMigration_1_2_Impl());
     _autoMigrations.add(new ImageInfoDatabase_AutoMigration_2_3_Impl());
     _autoMigrations.add(new ImageInfoDatabase_AutoMigration_3_4_Impl());
     _autoMigrations.add(new ImageInfoDatabase_AutoMigration_4_5_Impl());
