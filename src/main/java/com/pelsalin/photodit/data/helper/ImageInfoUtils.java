@@ -167,7 +167,7 @@ public class ImageInfoUtils {
 
     /**
      * Reads the MediaStore DATA column from the first row, so the projection must include DATA.
-     * Returns "" when the query gives no cursor.
+     * Returns "" when the query gives no cursor or no row.
      */
     public static String getAbsoluteImagePath(Context context, Uri contentUri) {
         Cursor cursor = context.getContentResolver().query(contentUri, Constants.images_Columns_for_Image_Query, null, null, null);
@@ -175,8 +175,7 @@ public class ImageInfoUtils {
             return "";
         }
         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String imagePath = cursor.getString(column_index);
+        String imagePath = cursor.moveToFirst() ? cursor.getString(column_index) : "";
         cursor.close();
         return imagePath;
     }

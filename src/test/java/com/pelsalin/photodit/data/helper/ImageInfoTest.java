@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 
 import android.net.Uri;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.pelsalin.photodit.data.room.ImageInfoEntity;
+import com.pelsalin.photodit.host.MediaStoreProvider;
 
 import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +39,12 @@ public class ImageInfoTest {
         ImageInfoEntity own = new ImageInfo("/sdcard/Pictures/a.jpg", "7", "1000").toEntity();
         own.setAdd_date(new Date(1000));
         assertNull(new ImageInfo(own).getParentUri());
+    }
+
+    @Test
+    public void imageWhoseMediaRowIsGoneHasNoPath() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        assertEquals("", ImageInfoUtils.getAbsoluteImagePath(ApplicationProvider.getApplicationContext(),
+                Uri.parse("content://media/external/images/media/9")));
     }
 }
