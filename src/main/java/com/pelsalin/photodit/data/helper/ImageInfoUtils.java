@@ -135,11 +135,9 @@ public class ImageInfoUtils {
      * or decoded.
      */
     public static float getImageSize(Context context, Uri uri) {
-        InputStream is = null;
         Bitmap bitmap = null;
         float size = 0;
-        try {
-            is = context.getContentResolver().openInputStream(uri);
+        try (InputStream is = context.getContentResolver().openInputStream(uri)) {
             bitmap = BitmapFactory.decodeStream(is);
             if (bitmap != null) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -147,6 +145,8 @@ public class ImageInfoUtils {
                 size = stream.size() / (float) (1024 * 1024);
             }
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return size;

@@ -3,13 +3,17 @@ package com.pelsalin.photodit.data.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.pelsalin.photodit.data.room.ImageInfoEntity;
 import com.pelsalin.photodit.host.MediaStoreProvider;
+import com.pelsalin.photodit.utils.ImageSaver;
 
+import java.io.File;
 import java.util.Date;
 
 import org.junit.Test;
@@ -46,5 +50,15 @@ public class ImageInfoTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         assertEquals("", ImageInfoUtils.getAbsoluteImagePath(ApplicationProvider.getApplicationContext(),
                 Uri.parse("content://media/external/images/media/9")));
+    }
+
+    @Test
+    public void measuringAnImageLeavesNoFileOpen() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Application app = ApplicationProvider.getApplicationContext();
+        Uri uri = new ImageSaver(app).saveImage(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), "PhotoDit", "cropped").getUri();
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) ImageInfoUtils.getImageSize(app, uri);
+        assertEquals(open, new File("/proc/self/fd").list().length);
     }
 }
