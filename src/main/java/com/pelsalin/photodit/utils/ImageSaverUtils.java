@@ -93,10 +93,9 @@ public class ImageSaverUtils {
 
       try {
         uri = cr.insert(Constants.EXTERNAL_CONTENT_URI, values);
-        // Writes straight to the file named in DATA. The stream is opened before the bitmap null
-        // check.
-        imageOutStream = new FileOutputStream(path);
         if (source != null) {
+          // Writes straight to the file named in DATA.
+          imageOutStream = new FileOutputStream(path);
           try {
             source.compress(Bitmap.CompressFormat.JPEG, 100, imageOutStream);
           } finally {
@@ -105,12 +104,19 @@ public class ImageSaverUtils {
           }
 
         } else {
+          // Removes the row just inserted, as on Q and later.
+          if (uri != null) {
+            cr.delete(uri, null, null);
+          }
           Log.e("Error Bitmap", "Bitmap input is null");
           uri = null;
         }
       } catch (IOException e) {
         e.printStackTrace();
-        // Only IOException is caught on this path.
+        // Only IOException is caught on this path; the inserted row is removed as on Q and later.
+        if (uri != null) {
+          cr.delete(uri, null, null);
+        }
         uri = null;
       }
 
