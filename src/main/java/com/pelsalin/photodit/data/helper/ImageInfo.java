@@ -189,16 +189,11 @@ public class ImageInfo {
      * printed and the method returns false.
      */
     public boolean isExist(Context context) {
-        InputStream imageStream = null;
-        InputStream parentStream = null;
         boolean res = false;
-        try {
-            imageStream = context.getContentResolver().openInputStream(getImageInfoUri());
-            parentStream = context.getContentResolver().openInputStream(getParentUri());
+        try (InputStream imageStream = context.getContentResolver().openInputStream(getImageInfoUri());
+             InputStream parentStream = context.getContentResolver().openInputStream(getParentUri())) {
             if (imageStream != null && parentStream != null)
                 res = true;
-            imageStream.close();
-            parentStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
