@@ -238,8 +238,8 @@ public class ImageInfoUtils {
         details[2] = imageName;
         details[3] = path;
         Bitmap bitmap;
-        // The decoder is chosen by the image's own edit type, not the parent's.
-        if(imageinfo.getEditType().contains("PRE_"))
+        // The decoder is chosen by the parent's edit type, as getDetails does by the image's.
+        if(imageinfo.getParentEditType().contains("PRE_"))
             bitmap = getPreBitmap(imageinfo.getParentUri(),context);
         else
             bitmap = parentToBitmap(imageinfo, context);
