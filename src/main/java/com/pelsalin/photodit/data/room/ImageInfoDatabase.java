@@ -33,7 +33,7 @@ public abstract class ImageInfoDatabase extends RoomDatabase {
     // first call; later arguments are ignored.
     public static synchronized ImageInfoDatabase getInstance(Context context) {
         if (instance == null) {
-            ImageInfoDatabase.context = context;
+            ImageInfoDatabase.context = context.getApplicationContext();
             // The application context is passed so the database does not hold on to an Activity.
             instance = Room.databaseBuilder(context.getApplicationContext(),
                     ImageInfoDatabase.class, "image_info_database")
