@@ -135,11 +135,9 @@ public class ImageInfoUtils {
      * or decoded.
      */
     public static float getImageSize(Context context, Uri uri) {
-        InputStream is = null;
         Bitmap bitmap = null;
         float size = 0;
-        try {
-            is = context.getContentResolver().openInputStream(uri);
+        try (InputStream is = context.getContentResolver().openInputStream(uri)) {
             bitmap = BitmapFactory.decodeStream(is);
             if (bitmap != null) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -147,6 +145,8 @@ public class ImageInfoUtils {
                 size = stream.size() / (float) (1024 * 1024);
             }
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return size;
@@ -167,7 +167,7 @@ public class ImageInfoUtils {
 
     /**
      * Reads the MediaStore DATA column from the first row, so the projection must include DATA.
-     * Returns "" when the query gives no cursor.
+     * Returns "" when the query gives no cursor or no row.
      */
     public static String getAbsoluteImagePath(Context context, Uri contentUri) {
         Cursor cursor = context.getContentResolver().query(contentUri, Constants.images_Columns_for_Image_Query, null, null, null);
@@ -175,8 +175,7 @@ public class ImageInfoUtils {
             return "";
         }
         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String imagePath = cursor.getString(column_index);
+        String imagePath = cursor.moveToFirst() ? cursor.getString(column_index) : "";
         cursor.close();
         return imagePath;
     }
@@ -239,8 +238,8 @@ public class ImageInfoUtils {
         details[2] = imageName;
         details[3] = path;
         Bitmap bitmap;
-        // The decoder is chosen by the image's own edit type, not the parent's.
-        if(imageinfo.getEditType().contains("PRE_"))
+        // The decoder is chosen by the parent's edit type, as getDetails does by the image's.
+        if(imageinfo.getParentEditType().contains("PRE_"))
             bitmap = getPreBitmap(imageinfo.getParentUri(),context);
         else
             bitmap = parentToBitmap(imageinfo, context);
