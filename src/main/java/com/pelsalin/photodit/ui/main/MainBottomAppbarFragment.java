@@ -86,11 +86,10 @@ public class MainBottomAppbarFragment extends Fragment {
         // listeners below. Reordering the menu changes which item each of these lines affects.
         mFragmentMainBottomAppbarBinding.bottomNavigationView.getMenu().getItem(1).setEnabled(false);
         mMenu = mFragmentMainBottomAppbarBinding.bottomNavigationView.getMenu();
-        // The cast picks MenuItem.OnMenuItemClickListener for the method reference. onItemSelected
-        // returns false, so the click is not consumed and the menu's own handling, such as item
-        // selection, still runs.
-        mFragmentMainBottomAppbarBinding.bottomNavigationView.getMenu().getItem(0).setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener) this::onItemSelected);
-        mFragmentMainBottomAppbarBinding.bottomNavigationView.getMenu().getItem(2).setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener) this::onItemSelected);
+        // onItemSelected returns false, so the click is not consumed and the menu's own handling,
+        // such as item selection, still runs.
+        mFragmentMainBottomAppbarBinding.bottomNavigationView.getMenu().getItem(0).setOnMenuItemClickListener(this::onItemSelected);
+        mFragmentMainBottomAppbarBinding.bottomNavigationView.getMenu().getItem(2).setOnMenuItemClickListener(this::onItemSelected);
     }
 
     /**
