@@ -169,12 +169,12 @@ public class BannerItemFragment extends Fragment {
 
         Canvas canvas = new Canvas(concatinatingBitmap);
         canvas.drawBitmap(editedBitmap, 0f ,0f, null);
-        canvas.drawBitmap(halfEditedBitmap, (float) (newWidth / 2), 0f, null);
+        canvas.drawBitmap(halfEditedBitmap, newWidth / 2, 0f, null);
 
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(1);
-        canvas.drawLine((float) (newWidth / 2), 0f, (float) (newWidth / 2), newHeight, paint);
+        canvas.drawLine(newWidth / 2, 0f, newWidth / 2, newHeight, paint);
 
         return concatinatingBitmap;
     }
@@ -196,12 +196,12 @@ public class BannerItemFragment extends Fragment {
 
         Canvas canvas = new Canvas(concatinatingBitmap);
         canvas.drawBitmap(editedBitmap, 0f ,0f, null);
-        canvas.drawBitmap(originalBitmap, (float) newWidth, 0f, null);
+        canvas.drawBitmap(originalBitmap, newWidth, 0f, null);
 
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(2);
-        canvas.drawLine((float) newWidth, 0f, (float) newWidth , newHeight, paint);
+        canvas.drawLine(newWidth, 0f, newWidth , newHeight, paint);
 
         return concatinatingBitmap;
     }
