@@ -165,11 +165,11 @@ public class BannerItemFragment extends Fragment {
         originalBitmap = Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, false);
 
         // Crops the right half of the scaled original, starting at x = newWidth / 2.
-        Bitmap halfEditedBitmap = Bitmap.createBitmap(originalBitmap,newWidth / 2, 0, newWidth / 2, newHeight);
+        Bitmap halfOriginalBitmap = Bitmap.createBitmap(originalBitmap,newWidth / 2, 0, newWidth / 2, newHeight);
 
         Canvas canvas = new Canvas(concatinatingBitmap);
         canvas.drawBitmap(editedBitmap, 0f ,0f, null);
-        canvas.drawBitmap(halfEditedBitmap, newWidth / 2, 0f, null);
+        canvas.drawBitmap(halfOriginalBitmap, newWidth / 2, 0f, null);
 
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
