@@ -47,8 +47,8 @@ public class miniGalleryAdapter extends RecyclerView.Adapter<miniGalleryAdapter.
             // This reads the DATE_ADDED column, which holds seconds. Times 1000 gives
             // milliseconds, e.g. 1600000000 becomes 1600000000000. A null or non-numeric value
             // throws NumberFormatException.
-            long  size=Long.parseLong(cursor.getString(mDate));
-            ImageInfo imageInfo=new ImageInfo(path,id,String.valueOf(size*1000));
+            long  dateAdded=Long.parseLong(cursor.getString(mDate));
+            ImageInfo imageInfo=new ImageInfo(path,id,String.valueOf(dateAdded*1000));
 
 
 
