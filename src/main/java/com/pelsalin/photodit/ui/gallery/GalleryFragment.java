@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsalin.photodit.EditActivity;
 import com.pelsalin.photodit.adapters.GalleryAdapter;
+import com.pelsalin.photodit.constants.Constants;
 import com.pelsalin.photodit.data.helper.AlbumsRecyclerData;
 import com.pelsalin.photodit.data.helper.ImageInfo;
 import com.pelsalin.photodit.databinding.FragmentGalleryBinding;
@@ -76,16 +77,16 @@ public class GalleryFragment extends Fragment {
         // in landscape
         if(mConfig.orientation== Configuration.ORIENTATION_LANDSCAPE){
             width = width-12;
-            cellWidth=width/6;
+            cellWidth=width/Constants.GALLERY_IMAGE_LANDSCAPE_NUMB;
             mGalleryAdapter=new GalleryAdapter(null,getContext(),this::onImageClicked,cellWidth);
-            setLayoutToMatchScrean(6);
+            setLayoutToMatchScrean(Constants.GALLERY_IMAGE_LANDSCAPE_NUMB);
         }
         // in portrait
         else if(mConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
             width=width-6;
-            cellWidth=width/3;
+            cellWidth=width/Constants.GALLERY_IMAGE_PORTRAIT_NUMB;
             mGalleryAdapter=new GalleryAdapter(null,getContext(),this::onImageClicked,cellWidth);
-            setLayoutToMatchScrean(3);
+            setLayoutToMatchScrean(Constants.GALLERY_IMAGE_PORTRAIT_NUMB);
         }
     }
     private void onImageClicked(ImageInfo imageInfo){
