@@ -149,35 +149,35 @@ public class EnhanceViewModel extends AndroidViewModel {
         // the x3 one.
         int w = inBitmap.getWidth();
         int h = inBitmap.getHeight();
-        int width = 3;
+        int scale = 3;
         int size = w*h;
         if (size < Constants.ENHANCE_X3_BYTES_THRESHOLD){//x3
             if (!mEnhanceNet.isX3_loaded()){
                 // Models load synchronously on the calling thread and are reused once loaded.
                 mEnhanceNet.loadModel_X3();
             }
-            width = 3;
+            scale = 3;
         }
         else if (size < Constants.ENHANCE_X2_BYTES_THRESHOLD){//x2
             if (!mEnhanceNet.isX2_loaded()){
                 mEnhanceNet.loadModel_X2();
             }
-            width = 2;
+            scale = 2;
         }
         else {//x1
 
             if (!mEnhanceNet.isX1_loaded()){
                 mEnhanceNet.loadModel_X1();
             }
-            width = 1;
+            scale = 1;
         }
 
-        int finalWidth = width;
+        int finalScale = scale;
         // This only builds the task. If startEnhancing runs before any call here, it submits null,
         // and the executor throws NullPointerException.
         mModelRunnable = () -> {
             long time1 = SystemClock.elapsedRealtime();
-            Bitmap result = mEnhanceNet.run(NetUtils.processInputImage(inBitmap, finalWidth));
+            Bitmap result = mEnhanceNet.run(NetUtils.processInputImage(inBitmap, finalScale));
             // postValue is used because this runs on a pool thread, where setValue would throw.
             mOutputBitmap.postValue(result);
             long time2 = SystemClock.elapsedRealtime();
