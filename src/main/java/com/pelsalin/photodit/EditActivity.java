@@ -489,7 +489,7 @@ public class EditActivity extends AppCompatActivity {
         // acknowledging.
         if (clicked) {
             ResizeAppbarFragment appbarFragment = new ResizeAppbarFragment();
-            ResizeHomeFragment retouchFragment = new ResizeHomeFragment();
+            ResizeHomeFragment resizeHomeFragment = new ResizeHomeFragment();
             ResizeBottomAppbarFragment resizeBottomAppbarFragment = new ResizeBottomAppbarFragment();
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -504,12 +504,12 @@ public class EditActivity extends AppCompatActivity {
                 return;
             }
             try {
-                retouchFragment.setArguments(WithBundle.putImageInfoInBundle(imageInfo));
+                resizeHomeFragment.setArguments(WithBundle.putImageInfoInBundle(imageInfo));
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
-            transaction.replace(R.id.edit_picture_container_id, retouchFragment, "resize home  fragment tag");
+            transaction.replace(R.id.edit_picture_container_id, resizeHomeFragment, "resize home  fragment tag");
             transaction.replace(R.id.edit_bottom_appbar_container_id, resizeBottomAppbarFragment, "resize bottom appbar fragment tag");
             transaction.replace(R.id.edit_appbar_container_id, appbarFragment, "resize bottom appbar fragment tag");
             transaction.addToBackStack("add resize view fragments");
