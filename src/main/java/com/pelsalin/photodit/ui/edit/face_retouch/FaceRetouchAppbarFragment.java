@@ -83,29 +83,29 @@ public class FaceRetouchAppbarFragment extends Fragment {
      * True marks the click as handled. Unknown ids show a toast and return false.
      */
     private boolean appbarNavigationBehavior(int id) {
-        boolean x;
+        boolean isClicked;
 
         switch (id) {
             //save item cliked
             case R.id.retouch_save_item_id:
                 onSaveItemClicked();
-                x = true;
+                isClicked = true;
                 break;
 
 
                 case R.id.retouch_reset_item_id:
                     onResetItemPressed();
-                x = true;
+                isClicked = true;
                 break;
 
 
             //wrong icon id selected
             default:
                 Toast.makeText(getContext(), "no item matches the id", Toast.LENGTH_SHORT).show();
-                x = false;
+                isClicked = false;
                 break;
         }
-        return x;
+        return isClicked;
     }
 
     //this method is for rest item
