@@ -445,9 +445,9 @@ public class EnhanceFragment extends Fragment {
         public void run() {
             Bitmap bitmap = ImageInfoUtils.getBitmap(mImageInfo.getImageInfoUri(), requireContext());
 
-            int t = bitmap.getHeight() * bitmap.getWidth();
-            if (t < Constants.ENHANCE_X3_BYTES_THRESHOLD) mLowMemoryThreshold = 1203268864L;
-            else if (t < Constants.ENHANCE_X2_BYTES_THRESHOLD) mLowMemoryThreshold = 3303268864L;
+            int pixels = bitmap.getHeight() * bitmap.getWidth();
+            if (pixels < Constants.ENHANCE_X3_BYTES_THRESHOLD) mLowMemoryThreshold = 1203268864L;
+            else if (pixels < Constants.ENHANCE_X2_BYTES_THRESHOLD) mLowMemoryThreshold = 3303268864L;
             else mLowMemoryThreshold = 3303268864L;
 
             bitmap.recycle();
