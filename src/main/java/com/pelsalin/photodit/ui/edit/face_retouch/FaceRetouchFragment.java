@@ -92,7 +92,7 @@ public class FaceRetouchFragment extends Fragment {
      * The number of bytes of available memory that setParametersForMemory requires before it
      * returns true.
      */
-    private long mLowMemoryThreshold = 3303268864L;
+    private long mLowMemoryThreshold = Constants.LOW_MEMORY_THRESHOLD;
 
     // lowers the low-memory threshold for smaller images
     private final Runnable mThresholdRunnable = new Runnable() {
@@ -543,15 +543,15 @@ public class FaceRetouchFragment extends Fragment {
         Log.i("MEMORY", "************ available memory: " + memoryInfo.availMem);
         Log.i("TOTAL_MEMORY", "value: " + memoryInfo.totalMem);
         // Tiers are by total RAM: up to 2, 3, 4, 6 and 8 GiB, then everything above 8 GiB.
-        if (memoryInfo.totalMem <= 2147483648L) {
+        if (memoryInfo.totalMem <= Constants.GB_2) {
             Constants.RETOUCH_IMAGE_REDUCED_TO = Constants.GB_2_x1;
-        } else if (memoryInfo.totalMem <= 3221225472L) {
+        } else if (memoryInfo.totalMem <= Constants.GB_3) {
             Constants.RETOUCH_IMAGE_REDUCED_TO = Constants.GB_3_x1;
-        } else if (memoryInfo.totalMem <= 4294967296L) {
+        } else if (memoryInfo.totalMem <= Constants.GB_4) {
             Constants.RETOUCH_IMAGE_REDUCED_TO = Constants.GB_4_x1;
-        } else if (memoryInfo.totalMem <= 6442450944L) {
+        } else if (memoryInfo.totalMem <= Constants.GB_6) {
             Constants.RETOUCH_IMAGE_REDUCED_TO = Constants.GB_6_x1;
-        } else if (memoryInfo.totalMem <= 8589934592L) {
+        } else if (memoryInfo.totalMem <= Constants.GB_8) {
             Constants.RETOUCH_IMAGE_REDUCED_TO = Constants.GB_8_x1;
         } else {
             Constants.RETOUCH_IMAGE_REDUCED_TO = Constants.GB_12_x1;
