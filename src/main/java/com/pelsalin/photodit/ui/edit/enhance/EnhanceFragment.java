@@ -344,7 +344,7 @@ public class EnhanceFragment extends Fragment {
     /**
      * Compared in bytes against availMem. It changes only in mThresholdRunnable.
      */
-    private long mLowMemoryThreshold = 3303268864L;
+    private long mLowMemoryThreshold = Constants.LOW_MEMORY_THRESHOLD;
 
     /**
      * Writes static fields in Constants, so the chosen sizes apply to every later enhancement.
@@ -355,32 +355,32 @@ public class EnhanceFragment extends Fragment {
 
         Log.i("TOTAL_MEMORY", "value: " + aInfo.totalMem);
 
-        // 0x40000000L is 2^30 bytes, so this tier covers totalMem up to 2,147,483,648. Bounds are
+        // GB_2 is 2 x 2^30 bytes, so this tier covers totalMem up to 2,147,483,648. Bounds are
         // inclusive, so exactly 4 GiB falls in the 4GB tier.
-        if (aInfo.totalMem <= 2L * 0x40000000L) {
+        if (aInfo.totalMem <= Constants.GB_2) {
             //this device has up to 2GB
             Constants.ENHANCE_IMAGE_X3_REDUCED_TO = Constants.GB_2_x3;
             Constants.ENHANCE_IMAGE_X2_REDUCED_TO = Constants.GB_2_x2;
             Constants.ENHANCE_IMAGE_X1_REDUCED_TO = Constants.GB_2_x1;
-        } else if (aInfo.totalMem <= 3L * 0x40000000L) {
+        } else if (aInfo.totalMem <= Constants.GB_3) {
             //this device has up to 3GB
             Constants.ENHANCE_IMAGE_X3_REDUCED_TO = Constants.GB_3_x3;
             Constants.ENHANCE_IMAGE_X2_REDUCED_TO = Constants.GB_3_x2;
             Constants.ENHANCE_IMAGE_X1_REDUCED_TO = Constants.GB_3_x1;
 
-        } else if (aInfo.totalMem <= 4L * 0x40000000L) {
+        } else if (aInfo.totalMem <= Constants.GB_4) {
             //this device has up to 4GB
             Constants.ENHANCE_IMAGE_X3_REDUCED_TO = Constants.GB_4_x3;
             Constants.ENHANCE_IMAGE_X2_REDUCED_TO = Constants.GB_4_x2;
             Constants.ENHANCE_IMAGE_X1_REDUCED_TO = Constants.GB_4_x1;
 
-        } else if (aInfo.totalMem <= 6L * 0x40000000L) {
+        } else if (aInfo.totalMem <= Constants.GB_6) {
             //this device has up to 6GB
             Constants.ENHANCE_IMAGE_X3_REDUCED_TO = Constants.GB_6_x3;
             Constants.ENHANCE_IMAGE_X2_REDUCED_TO = Constants.GB_6_x2;
             Constants.ENHANCE_IMAGE_X1_REDUCED_TO = Constants.GB_6_x1;
 
-        } else if (aInfo.totalMem <= 8L * 0x40000000L) {
+        } else if (aInfo.totalMem <= Constants.GB_8) {
             //this device has up to 8GB
             Constants.ENHANCE_IMAGE_X3_REDUCED_TO = Constants.GB_8_x3;
             Constants.ENHANCE_IMAGE_X2_REDUCED_TO = Constants.GB_8_x2;
@@ -447,8 +447,8 @@ public class EnhanceFragment extends Fragment {
 
             int pixels = bitmap.getHeight() * bitmap.getWidth();
             if (pixels < Constants.ENHANCE_X3_BYTES_THRESHOLD) mLowMemoryThreshold = 1203268864L;
-            else if (pixels < Constants.ENHANCE_X2_BYTES_THRESHOLD) mLowMemoryThreshold = 3303268864L;
-            else mLowMemoryThreshold = 3303268864L;
+            else if (pixels < Constants.ENHANCE_X2_BYTES_THRESHOLD) mLowMemoryThreshold = Constants.LOW_MEMORY_THRESHOLD;
+            else mLowMemoryThreshold = Constants.LOW_MEMORY_THRESHOLD;
 
             bitmap.recycle();
         }
