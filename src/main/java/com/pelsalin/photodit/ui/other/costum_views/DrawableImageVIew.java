@@ -363,8 +363,8 @@ public class DrawableImageVIew extends AppCompatImageView implements View.OnTouc
         float scale;
         // Fits the whole bitmap. A 1080x1920 view with a 2000x1000 bitmap gives min(0.54, 1.92) =
         // 0.54, a 1080x540 image with 690 px spare above and below.
-        float scaleX = (float) mWidth / (float)mBmWidth;
-        float scaleY = (float) mHeight / (float)mBmHeight;
+        float scaleX = mWidth / mBmWidth;
+        float scaleY = mHeight / mBmHeight;
         scale = Math.min(scaleX, scaleY);
         mMatrix.setScale(scale, scale);
         // Every measure pass resets the zoom to fitted.
