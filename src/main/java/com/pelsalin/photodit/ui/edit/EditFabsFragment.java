@@ -403,10 +403,9 @@ public class EditFabsFragment extends Fragment {
 
         // Only the dimensions were needed, so the bitmap is released right after reading them.
         bitmap.recycle();
-        int finalImageRes = imageRes;
         // The icon change is posted to the main executor because views may only be changed on the
         // main thread.
-        requireActivity().getMainExecutor().execute(()-> mFragmentEditFabsBinding.fabEnhanceId.setImageResource(finalImageRes));
+        requireActivity().getMainExecutor().execute(()-> mFragmentEditFabsBinding.fabEnhanceId.setImageResource(imageRes));
 
     }
 }
