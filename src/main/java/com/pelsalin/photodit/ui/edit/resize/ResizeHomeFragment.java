@@ -192,8 +192,7 @@ public class ResizeHomeFragment extends Fragment {
     //Action from the autoresize Button
     private void onAutoResize(Boolean oui){
         if(oui){
-            float value = resizeAuto();
-            mResizeViewModel.setAutoSliderValue(value);
+            mResizeViewModel.setAutoSliderValue(resizeAuto());
             mResizeViewModel.setAutoResizeActionInstantiated();
         }
     }
