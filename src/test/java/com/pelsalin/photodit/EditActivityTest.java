@@ -167,7 +167,7 @@ public class EditActivityTest {
         TextView dimen = activity.findViewById(R.id.img_dimen_id);
         slider.setValue(50);
         assertTrue(dimen.getText().toString(), dimen.getText().toString().matches("Resolution: 150x200\\nSize: +[0-9.,]+ Mb"));
-        activity.findViewById(R.id.auto_resize_button_id).performClick(); // fits already (O1): 100 %
+        activity.findViewById(R.id.auto_resize_button_id).performClick(); // fits already: 100 %
         assertEquals(100, slider.getValue(), 0);
         slider.setValue(50);
         menu(R.id.resize_appbar_id, R.id.reset_item_resize);
@@ -241,7 +241,7 @@ public class EditActivityTest {
         List<String> edits = images();
         navigate(R.id.edit_appbar_id);
         assertTrue(activity.isFinishing());
-        assertEquals(List.of(edits.get(0), edits.get(2)), images()); // O6: the newest crop stays
+        assertEquals(List.of(edits.get(0), edits.get(2)), images()); // the newest crop stays
         assertFalse(new File(edits.get(1)).exists());
     }
 

@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 public class EditViewModelTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
-    /** O6: the newest crop/resize stays, older ones go; of a run of enhances (retouches) only the newest stays. */
+    /** The newest crop/resize stays, older ones go; of a run of enhances (retouches) only the newest stays. */
     @Test
     public void scratchCleanupKeepsTheNewestOfEachRun() throws Exception {
         Device.boot(null);
