@@ -102,7 +102,7 @@ public class ImageInfoUtils {
         // case the method returns null.
         if (bitmapOptions.outWidth != -1 && bitmapOptions.outHeight != -1) {
             final int originalSize = Math.max(bitmapOptions.outHeight, bitmapOptions.outWidth);
-            double ratio = (originalSize > 280 ) ? (originalSize / 280. ) : 1.0;
+            double ratio = (originalSize > Constants.THUMBNAIL_SIZE ) ? (originalSize / (double) Constants.THUMBNAIL_SIZE ) : 1.0;
             BitmapFactory.Options bitmapOptionsCache = new BitmapFactory.Options();
             bitmapOptionsCache.inSampleSize = getPowerOfTwoForSampleRatio(ratio);
             bitmapOptionsCache.inPreferredConfig = Bitmap.Config.ARGB_8888;
