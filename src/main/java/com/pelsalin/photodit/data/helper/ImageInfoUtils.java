@@ -190,8 +190,7 @@ public class ImageInfoUtils {
         if (imageinfo.getAddedDate() != null) {
             DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM,DateFormat.SHORT);
             Long added_date= Long.parseLong(imageinfo.getAddedDate());
-            String date = df.format(added_date);
-            details[1] = date;
+            details[1] = df.format(added_date);
         }
 
         String fullPath = getAbsoluteImagePath(context, imageinfo.getImageInfoUri());
@@ -215,8 +214,7 @@ public class ImageInfoUtils {
         }
         details[4] = size;
         // Formats with the default locale, so the decimal separator follows the device settings.
-        String value = String.format(Locale.getDefault(), "%.02f", getImageSize(context, imageinfo.getImageInfoUri()));
-        details[5] = value + " MB";
+        details[5] = String.format(Locale.getDefault(), "%.02f", getImageSize(context, imageinfo.getImageInfoUri())) + " MB";
         return details;
     }
 
@@ -229,8 +227,7 @@ public class ImageInfoUtils {
         if (imageinfo.getParentAddedDate() != null) {
             DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
             Long added_date = Long.parseLong(imageinfo.getParentAddedDate());
-            String date = df.format(added_date);
-            details[1] = date;
+            details[1] = df.format(added_date);
         }
         String fullPath = getAbsoluteImagePath(context, imageinfo.getParentUri());
         String imageName = Paths.get(fullPath).getFileName().toString();
@@ -249,8 +246,7 @@ public class ImageInfoUtils {
             bitmap.recycle();
         }
         details[4] = size;
-        String value = String.format(Locale.getDefault(), "%.02f", getImageSize(context, imageinfo.getParentUri()));
-        details[5] = value + " MB";
+        details[5] = String.format(Locale.getDefault(), "%.02f", getImageSize(context, imageinfo.getParentUri())) + " MB";
         return details;
     }
 
