@@ -102,7 +102,7 @@ public class ImageInfoUtils {
         // case the method returns null.
         if (bitmapOptions.outWidth != -1 && bitmapOptions.outHeight != -1) {
             final int originalSize = Math.max(bitmapOptions.outHeight, bitmapOptions.outWidth);
-            double ratio = (originalSize > 280 ) ? (originalSize / 280. ) : 1.0;
+            double ratio = (originalSize > Constants.THUMBNAIL_SIZE ) ? (originalSize / (double) Constants.THUMBNAIL_SIZE ) : 1.0;
             BitmapFactory.Options bitmapOptionsCache = new BitmapFactory.Options();
             bitmapOptionsCache.inSampleSize = getPowerOfTwoForSampleRatio(ratio);
             bitmapOptionsCache.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -190,8 +190,7 @@ public class ImageInfoUtils {
         if (imageinfo.getAddedDate() != null) {
             DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM,DateFormat.SHORT);
             Long added_date= Long.parseLong(imageinfo.getAddedDate());
-            String date = df.format(added_date);
-            details[1] = date;
+            details[1] = df.format(added_date);
         }
 
         String fullPath = getAbsoluteImagePath(context, imageinfo.getImageInfoUri());
@@ -215,8 +214,7 @@ public class ImageInfoUtils {
         }
         details[4] = size;
         // Formats with the default locale, so the decimal separator follows the device settings.
-        String value = String.format(Locale.getDefault(), "%.02f", getImageSize(context, imageinfo.getImageInfoUri()));
-        details[5] = value + " MB";
+        details[5] = String.format(Locale.getDefault(), "%.02f", getImageSize(context, imageinfo.getImageInfoUri())) + " MB";
         return details;
     }
 
@@ -229,8 +227,7 @@ public class ImageInfoUtils {
         if (imageinfo.getParentAddedDate() != null) {
             DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
             Long added_date = Long.parseLong(imageinfo.getParentAddedDate());
-            String date = df.format(added_date);
-            details[1] = date;
+            details[1] = df.format(added_date);
         }
         String fullPath = getAbsoluteImagePath(context, imageinfo.getParentUri());
         String imageName = Paths.get(fullPath).getFileName().toString();
@@ -249,8 +246,7 @@ public class ImageInfoUtils {
             bitmap.recycle();
         }
         details[4] = size;
-        String value = String.format(Locale.getDefault(), "%.02f", getImageSize(context, imageinfo.getParentUri()));
-        details[5] = value + " MB";
+        details[5] = String.format(Locale.getDefault(), "%.02f", getImageSize(context, imageinfo.getParentUri())) + " MB";
         return details;
     }
 
@@ -266,13 +262,13 @@ public class ImageInfoUtils {
                 int  orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 Log.d("EXIF", "Exif: " + orientation);
                 Matrix matrix = new Matrix();
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90);
                 }
-                else if (orientation == 3) {
+                else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180);
                 }
-                else if (orientation == 8) {
+                else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270);
                 }
                 return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
