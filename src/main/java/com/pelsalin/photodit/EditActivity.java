@@ -186,7 +186,6 @@ public class EditActivity extends AppCompatActivity {
         EditBottomAppbarFragment editBottomAppbarFragment = new EditBottomAppbarFragment();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        FragmentManager manager = getSupportFragmentManager();
         editFragment.setArguments(getIntent().getBundleExtra("image information"));
         transaction.replace(R.id.edit_picture_container_id, editFragment, "edit picture fragment tag");
         transaction.replace(R.id.edit_bottom_appbar_container_id, editBottomAppbarFragment, "edit button appbar fragment");
@@ -294,7 +293,6 @@ public class EditActivity extends AppCompatActivity {
         EnhanceBottomAppabrFragment enhanceBottomAppabrFragment = new EnhanceBottomAppabrFragment();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        FragmentManager manager = getSupportFragmentManager();
 
 
         ImageInfo imageInfo = mEditViewModel.getLastImageInfo();
@@ -359,7 +357,6 @@ public class EditActivity extends AppCompatActivity {
         FaceRetouchToolsBarFragment retouchToolsBarFragment = new FaceRetouchToolsBarFragment();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        FragmentManager manager = getSupportFragmentManager();
 
 
         ImageInfo imageInfo = mEditViewModel.getLastImageInfo();
@@ -493,7 +490,6 @@ public class EditActivity extends AppCompatActivity {
             ResizeBottomAppbarFragment resizeBottomAppbarFragment = new ResizeBottomAppbarFragment();
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            FragmentManager manager = getSupportFragmentManager();
 
 
             ImageInfo imageInfo = mEditViewModel.getLastImageInfo();

@@ -90,7 +90,6 @@ public class GalleryFragment extends Fragment {
         }
     }
     private void onImageClicked(ImageInfo imageInfo){
-        Bundle bundle = new Bundle();
         Bundle imageBundle = WithBundle.putImageInfoInBundle(imageInfo);
         Intent intent= new Intent(getContext(), EditActivity.class);
        intent.putExtra("image information",imageBundle);

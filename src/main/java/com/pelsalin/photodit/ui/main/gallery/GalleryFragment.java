@@ -85,8 +85,7 @@ public class GalleryFragment extends Fragment {
     }
 
     private void onImageClicked(ImageInfo mImageInfo) {
-        Bundle bundle = new Bundle();
-        bundle = WithBundle.putImageInfoInBundle(mImageInfo);
+        Bundle bundle = WithBundle.putImageInfoInBundle(mImageInfo);
         Intent mIntent = new Intent(getContext(), EditActivity.class);
         // EditActivity has to read the bundle under this exact key.
         mIntent.putExtra("image information", bundle);
