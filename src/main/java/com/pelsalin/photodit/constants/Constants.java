@@ -185,11 +185,11 @@ public static  final String ADD_FRAGMENT_ITEM="add item view fragments";
      * Computed once at class load: 480 × 480 = 230400. Reassigning GB_12_x3 later does not update
      * it.
      */
-    public static int ENHANCE_X3_BYTES_THRESHOLD=GB_12_x3*GB_12_x3;
+    public static int ENHANCE_X3_PIXELS_THRESHOLD=GB_12_x3*GB_12_x3;
     /**
      * 900 × 900 = 810000, fixed at class load like the line above.
      */
-    public static int ENHANCE_X2_BYTES_THRESHOLD=GB_12_x2*GB_12_x2;
+    public static int ENHANCE_X2_PIXELS_THRESHOLD=GB_12_x2*GB_12_x2;
     public static int ENHANCE_IMAGE_X3_REDUCED_TO=399;
     /**
      * 900 − 120 = 780.

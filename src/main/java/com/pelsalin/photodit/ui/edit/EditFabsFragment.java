@@ -387,7 +387,7 @@ public class EditFabsFragment extends Fragment {
 
     /**
      * Chooses the 3x enhance icon when the pixel count is below
-     * Constants.ENHANCE_X3_BYTES_THRESHOLD, otherwise 2x. For example, 1000 by 800 gives 800000
+     * Constants.ENHANCE_X3_PIXELS_THRESHOLD, otherwise 2x. For example, 1000 by 800 gives 800000
      * pixels for the comparison. An image that cannot be read leaves the icon unchanged.
      */
     private void setEnhanceIconX() {
@@ -398,7 +398,7 @@ public class EditFabsFragment extends Fragment {
         if (bitmap == null) return;
 
         int imageRes = (bitmap.getHeight() * bitmap.getWidth() <
-                Constants.ENHANCE_X3_BYTES_THRESHOLD) ? R.mipmap.ic_3x_foreground :
+                Constants.ENHANCE_X3_PIXELS_THRESHOLD) ? R.mipmap.ic_3x_foreground :
                                                         R.mipmap.ic_2x_foreground;
 
         // Only the dimensions were needed, so the bitmap is released right after reading them.

@@ -446,8 +446,8 @@ public class EnhanceFragment extends Fragment {
             Bitmap bitmap = ImageInfoUtils.getBitmap(mImageInfo.getImageInfoUri(), requireContext());
 
             int pixels = bitmap.getHeight() * bitmap.getWidth();
-            if (pixels < Constants.ENHANCE_X3_BYTES_THRESHOLD) mLowMemoryThreshold = 1203268864L;
-            else if (pixels < Constants.ENHANCE_X2_BYTES_THRESHOLD) mLowMemoryThreshold = Constants.LOW_MEMORY_THRESHOLD;
+            if (pixels < Constants.ENHANCE_X3_PIXELS_THRESHOLD) mLowMemoryThreshold = 1203268864L;
+            else if (pixels < Constants.ENHANCE_X2_PIXELS_THRESHOLD) mLowMemoryThreshold = Constants.LOW_MEMORY_THRESHOLD;
             else mLowMemoryThreshold = Constants.LOW_MEMORY_THRESHOLD;
 
             bitmap.recycle();

@@ -151,14 +151,14 @@ public class EnhanceViewModel extends AndroidViewModel {
         int h = inBitmap.getHeight();
         int scale = 3;
         int size = w*h;
-        if (size < Constants.ENHANCE_X3_BYTES_THRESHOLD){//x3
+        if (size < Constants.ENHANCE_X3_PIXELS_THRESHOLD){//x3
             if (!mEnhanceNet.isX3_loaded()){
                 // Models load synchronously on the calling thread and are reused once loaded.
                 mEnhanceNet.loadModel_X3();
             }
             scale = 3;
         }
-        else if (size < Constants.ENHANCE_X2_BYTES_THRESHOLD){//x2
+        else if (size < Constants.ENHANCE_X2_PIXELS_THRESHOLD){//x2
             if (!mEnhanceNet.isX2_loaded()){
                 mEnhanceNet.loadModel_X2();
             }

@@ -100,7 +100,7 @@ public class FaceRetouchFragment extends Fragment {
         public void run() {
             Bitmap bitmap = ImageInfoUtils.getBitmap(mImageInfo.getImageInfoUri(), requireContext());
             int pixels = bitmap.getHeight() * bitmap.getWidth();
-            if (pixels < Constants.ENHANCE_X3_BYTES_THRESHOLD) {
+            if (pixels < Constants.ENHANCE_X3_PIXELS_THRESHOLD) {
                 mLowMemoryThreshold = 703268864L;
             } else if (pixels < 1440000) {
                 mLowMemoryThreshold = 1103268864L;
